@@ -8,7 +8,7 @@ public class Configuration {
 
     public Configuration(Map<String, Object> values) { this.values = values; }
 
-    public boolean contains(String path, boolean ignoreDefault) { return values.containsKey(path); }
+    public boolean getBoolean(String path) { return Boolean.TRUE.equals(values.get(path)); }
 
     public void set(String path, Object value) { values.put(path, value); }
 

@@ -18,9 +18,8 @@ public class Main extends JavaPlugin {
         console.sendMessage(ChatColor.translateAlternateColorCodes('&', "&eZephyrs plugin has been " + chatColour));
         getServer().getPluginManager().registerEvents(new EventsClass(), this);
         loadConfig();
-        // The second argument makes contains ignore defaults, so this is true only when
-        // "AutoUpdate." is set in the saved config file, whatever its value.
-        if(config.contains("AutoUpdate.", true)){
+        // This is true only when AutoUpdate is set to true in the config file.
+        if(config.getBoolean("AutoUpdate")){
             // DEFAULT lets the updater download a newer file when one exists. The id matches the
             // check-only updater below.
             Updater updater = new Updater(this, 281226, getFile(), Updater.UpdateType.DEFAULT, true);
@@ -41,7 +40,7 @@ public class Main extends JavaPlugin {
     }
 
     /**
-     * This repeats onEnable, but sets "AutoUpdate." first.
+     * This repeats onEnable, but sets AutoUpdate to true first.
      */
     public void onReload() {
         Configuration config = getConfig();
@@ -50,9 +49,9 @@ public class Main extends JavaPlugin {
         console.sendMessage(ChatColor.translateAlternateColorCodes('&', "&eZephyrs plugin has been " + chatColour));
         getServer().getPluginManager().registerEvents(new EventsClass(), this);
         loadConfig();
-        config.set("AutoUpdate.", true);
+        config.set("AutoUpdate", true);
         // This is always true, because the key was just set on the same config.
-        if(config.contains("AutoUpdate.", true)){
+        if(config.getBoolean("AutoUpdate")){
             Updater updater = new Updater(this, 281226, getFile(), Updater.UpdateType.DEFAULT, true);
             getServer().getConsoleSender().sendMessage(ChatColor.translateAlternateColorCodes('&',"&6Updates will be installed automatically! &cCurrent Version") + updater.getLatestType() + updater.getLatestName()+ updater.getLatestFileLink());
         }else{

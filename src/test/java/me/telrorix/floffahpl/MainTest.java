@@ -41,7 +41,7 @@ public class MainTest {
     public void enableDownloadsOnlyWithAutoUpdate() throws Exception {
         assertTrue(run("").contains("will not automatically update"));
         assertFalse(update.exists());
-        Files.writeString(config.toPath(), "AutoUpdate.: true");
+        Files.writeString(config.toPath(), "AutoUpdate: true");
         assertTrue(run("").endsWith("has been §adisabled\n"));
         assertTrue(update.exists());
     }
